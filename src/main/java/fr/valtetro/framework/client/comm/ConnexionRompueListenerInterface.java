@@ -1,0 +1,7 @@
+package fr.valtetro.framework.client.comm;
+
+public interface ConnexionRompueListenerInterface {
+
+    public void connexionRompue();
+
+}

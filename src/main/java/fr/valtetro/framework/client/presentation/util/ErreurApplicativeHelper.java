@@ -1,0 +1,33 @@
+package fr.valtetro.framework.client.presentation.util;
+
+import java.io.Serializable;
+
+import org.apache.log4j.Logger;
+
+public class ErreurApplicativeHelper
+{
+   /**
+    * Handler used for every application error; setting null reverts to plain logging.
+    */
+   private static ErreurApplicativeManagerInterface sErreurApplicativeHelper = null;
+   
+   private static final Logger LOG = Logger.getLogger(ErreurApplicativeHelper.class);
+
+   public static void setErreurApplicativeHelper(ErreurApplicativeManagerInterface pErreurApplicativeHelperInterface)
+   {
+      sErreurApplicativeHelper = pErreurApplicativeHelperInterface;
+   }
+
+   public static void traiterErreurApplicative(Throwable pThrowable, String pCommentaire, Serializable... pParametres)
+   {
+      if (sErreurApplicativeHelper != null)
+      {
+         sErreurApplicativeHelper.traiterErreurApplicative(pThrowable, pCommentaire, pParametres);
+      }
+      else
+      {
+         // Without a handler the error is only logged, and the extra parameters are dropped.
+         LOG.error(pCommentaire, pThrowable);
+      }
+   }
+}
