@@ -205,7 +205,7 @@ public class StaticElementsFactory {
             final boolean pTri, final Object... pParametres) {
         // pTri says whether the column can be sorted. The sorting itself is set up by
         // ElementsFactory.
-        return ElementsFactory.getInstance().getTableColumn(pTableViewer, pStyle, pCleLibelle, pTaille, pTri, pParametres);
+        return ElementsFactory.getInstance().getTableColumn(pTableViewer, pStyle, pTaille, pTri, pCleLibelle, pParametres);
     }
 
     /**
