@@ -64,9 +64,9 @@ public class Client extends Thread {
 	private ClassLoader mClassLoader;
 	
 	/**
-     * Nom du serveur.
+     * Nom du serveur : la propriété système jeu.serveur, sinon le serveur de jeu.
      */
-    private static final String NOM_SERVEUR = "jeu-serveur.example";
+    private static final String NOM_SERVEUR = System.getProperty("jeu.serveur", "jeu-serveur.example");
 
 	/**
 	 * Hôte et port utilisés pour la connexion, en ordre préférentiel.
