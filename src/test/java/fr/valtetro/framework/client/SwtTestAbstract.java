@@ -16,6 +16,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 /**
@@ -38,9 +39,19 @@ public abstract class SwtTestAbstract
          sShell = new Shell(sDisplay);
          sShell.setBounds(100, 50, 800, 600);
          sShell.open();
-         sShell.forceActive();
-         attendre(() -> sDisplay.getActiveShell() == sShell);
       }
+   }
+
+   @Before
+   public void activer()
+   {
+      activerShell();
+   }
+
+   protected static void activerShell()
+   {
+      sShell.forceActive();
+      attendre(() -> sDisplay.getActiveShell() == sShell);
    }
 
    @After
@@ -75,6 +86,7 @@ public abstract class SwtTestAbstract
     */
    protected static List<String> repondre(final String pBouton)
    {
+      activerShell();
       final List<String> vVus = new ArrayList<String>();
       sDisplay.timerExec(50, new Runnable()
       {
