@@ -80,6 +80,17 @@ public final class VueControleur
 	}
 
 	/**
+	 * Enregistre l'action d'initialisation d'une vue, exécutée par creerVue.
+	 * 
+	 * @param pVueId identifiant de la vue
+	 * @param pActionInitialisation action d'initialisation de la vue
+	 */
+	public void enregistrer(String pVueId, Class<? extends ActionInterface> pActionInitialisation)
+	{
+		mActionsInitialisation.put(pVueId, pActionInitialisation);
+	}
+
+	/**
 	 * Exécute l'action d'initialisation associée à une vue.
 	 * 
 	 * @param pVueId NON NULL
