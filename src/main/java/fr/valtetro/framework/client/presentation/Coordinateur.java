@@ -140,10 +140,11 @@ public final class Coordinateur
 				}
 				LOG.debug("Lock relaché");
 			}
-			else if (mLocked)
+			else if (mLocked && Display.getCurrent() == null)
 			{
 				// Waits for the perspective change in progress to finish before this return is run
-				// on the display thread.
+				// on the display thread. The display thread itself does not wait: the change in
+				// progress runs on it, and its lock holder waits for it.
 				synchronized(this)
 				{
 					LOG.debug("Lock obtenu");
