@@ -57,4 +57,4 @@ if [ "$application" = fr.valtetro.exemple.tests ]; then
   rm -rf "$espace"
 fi
 exec java -Djeu.serveur="${JEU_SERVEUR:-localhost}" -jar org.eclipse.equinox.launcher-*.jar \
-  -configuration configuration -data "$espace" -consoleLog -nosplash "$@"
+  -configuration configuration -clean -data "$espace" -consoleLog -nosplash "$@"
