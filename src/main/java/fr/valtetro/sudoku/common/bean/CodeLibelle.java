@@ -14,11 +14,6 @@ public class CodeLibelle
       mLibelle = pLibelle;
    }
 
-   public String getCode()
-   {
-      return mCode;
-   }
-
    public String getLibelle()
    {
       return mLibelle;
