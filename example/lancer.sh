@@ -2,7 +2,8 @@
 # Lance le plug-in d'exemple dans le workbench Eclipse 4.38, sous Equinox : lancer.sh [fichier de scores]
 # Avec --tests, lance à sa place l'application de test du workbench (fragment de src/test/workbench)
 # et sort avec son code. Le framework doit être installé avant (mvn install à la racine). Le serveur de
-# jeu est celui de la propriété jeu.serveur : JEU_SERVEUR, par défaut localhost (stubs/ServeurEcho.java).
+# jeu est celui de la propriété jeu.serveur : JEU_SERVEUR, par défaut localhost (stubs/ServeurEcho.java),
+# qui ne parle que TCP en clair : jeu.tcp l'autorise.
 set -euo pipefail
 cd "$(dirname "$0")"
 application=fr.valtetro.exemple.application
@@ -56,5 +57,5 @@ if [ "$application" = fr.valtetro.exemple.tests ]; then
   espace=espace-tests
   rm -rf "$espace"
 fi
-exec java -Djeu.serveur="${JEU_SERVEUR:-localhost}" -jar org.eclipse.equinox.launcher-*.jar \
+exec java -Djeu.serveur="${JEU_SERVEUR:-localhost}" -Djeu.tcp=true -jar org.eclipse.equinox.launcher-*.jar \
   -configuration configuration -clean -data "$espace" -consoleLog -nosplash "$@"

@@ -81,10 +81,10 @@ public abstract class SwtTestAbstract
    }
 
    /**
-    * Attend le prochain dialogue, note son titre puis ses libellés ("titre|libellé|..."), et presse
-    * son bouton de texte donné.
+    * Attend le prochain dialogue, note son titre puis ses libellés ("titre|libellé|..."), coche ses
+    * cases de textes donnés et presse son bouton de texte donné.
     */
-   protected static List<String> repondre(final String pBouton)
+   protected static List<String> repondre(final String pBouton, final String... pCases)
    {
       activerShell();
       final List<String> vVus = new ArrayList<String>();
@@ -100,6 +100,12 @@ public abstract class SwtTestAbstract
                   StringBuilder vTextes = new StringBuilder(vDialogue.getText());
                   chercher(vDialogue, null, vTextes);
                   vVus.add(vTextes.toString());
+                  for (String vCase : pCases)
+                  {
+                     Button vCoche = chercher(vDialogue, vCase, new StringBuilder());
+                     vCoche.setSelection(true);
+                     vCoche.notifyListeners(SWT.Selection, new Event());
+                  }
                   vBouton.notifyListeners(SWT.Selection, new Event());
                   return;
                }

@@ -11,6 +11,7 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -21,6 +22,10 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
@@ -62,6 +67,20 @@ public class Client extends Thread {
 	private TraitementRegistryInterface mTraitementRegistry;
 
 	private ClassLoader mClassLoader;
+
+	/**
+	 * Envoie les messages un à un, dans l'ordre des appels à envoyer. Son thread s'arrête quand il
+	 * n'a plus rien à envoyer.
+	 */
+	private final ExecutorService mEnvoi = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
+	        vTache -> new Thread(vTache, "Envoi de message"));
+
+	/**
+	 * Classes que le serveur peut envoyer : celles des messages du jeu et les classes de base de Java
+	 * qu'ils portent. Toute autre classe est refusée à la lecture.
+	 */
+	private static final ObjectInputFilter FILTRE_RECEPTION = ObjectInputFilter.Config.createFilter(
+	        "fr.valtetro.**;java.lang.*;java.util.*;java.math.*;java.time.*;!*");
 	
 	/**
      * Nom du serveur : la propriété système jeu.serveur, sinon le serveur de jeu.
@@ -85,7 +104,7 @@ public class Client extends Thread {
             new HotePort(NOM_SERVEUR, 8888) };
 
 	public Client() {
-		this(null, null, null, null);
+		this(Client.class.getClassLoader(), null, null, null);
 	}
 	
 	public Client(ClassLoader pClassLoader, TraitementRegistryInterface pTraitementRegistry, 
@@ -137,6 +156,7 @@ public class Client extends Thread {
 		InputStream vIS = mSocket.getInputStream();
 		if (mConnexionListener != null) mConnexionListener.connexionEtablie();
 		mObjectIS = new ObjectInputStream(new BufferedInputStream(vIS));
+		mObjectIS.setObjectInputFilter(FILTRE_RECEPTION);
 
 	}
 	
@@ -146,7 +166,9 @@ public class Client extends Thread {
 	        if (mSocket != null)  break;
 	    }
 	    
-	    if (mSocket == null) { 
+	    // Le TCP en clair n'est tenté que si la propriété système jeu.tcp vaut true : sinon, des
+	    // ports TLS bloqués ne font pas passer le client en clair.
+	    if (mSocket == null && Boolean.getBoolean("jeu.tcp")) { 
 	        for (HotePort vHP : DESTINATIONS_TCP) {
 	            etablirSocketTCP(vHP);
 	            if (mSocket != null)  break;
@@ -203,7 +225,7 @@ public class Client extends Thread {
     }
     
 	private Socket getSSLSocket(String pHote, int pPort) throws UnknownHostException, IOException, KeyStoreException, KeyManagementException, NoSuchAlgorithmException, CertificateException {
-        SSLContext vContext = SSLContext.getInstance("TLSv1");
+        SSLContext vContext = SSLContext.getInstance("TLS");
 
         KeyStore vTrustStore = KeyStore.getInstance("JKS");
         vTrustStore.load(mClassLoader.getResourceAsStream("truststore"), "TRUSTSTORE_PASSWORD".toCharArray());
@@ -254,7 +276,7 @@ public class Client extends Thread {
 	}
 	
 	public void envoyer(final MessageInterface pMessage) {
-	    new Thread("Envoi de message") {
+	    mEnvoi.execute(new Runnable() {
 	        public void run() {
 	            try {
                     envoyerInterne(pMessage);
@@ -262,7 +284,7 @@ public class Client extends Thread {
                     LOG.warn("Erreur lors de l'envoi", vEx);
                 }
 	        }
-	    }.start();
+	    });
 	}
 	
 	protected synchronized void envoyerInterne(MessageInterface pMessage) throws IOException {

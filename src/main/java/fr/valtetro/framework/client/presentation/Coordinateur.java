@@ -42,7 +42,7 @@ public final class Coordinateur
 	 * True while a return containing a perspective change is processed under the lock. Other
 	 * returns that see it wait for that lock before running.
 	 */
-	private boolean mLocked;
+	private volatile boolean mLocked;
 
 	private Coordinateur()
 	{
@@ -102,7 +102,7 @@ public final class Coordinateur
 	 * Effectue les actions :
 	 * <ol>
 	 * <li>traite à part et sous verrou les retours
-	 * contenant un changement de perspective ;</li>
+	 * contenant un changement de perspective, hors du thread d'affichage ;</li>
 	 * <li>traite les autres retours dans le thread d'affichage.</li>
 	 * </ol>
 	 * @param pRetourAction le retour à traiter, peut être <code>null</code>.
@@ -112,14 +112,17 @@ public final class Coordinateur
 		if (pRetourAction != null)
 		{
 			// The check also looks inside nested composites, so a composite holding a perspective
-			// change takes the locked path.
-			if (contientChangementPerspective(pRetourAction))
+			// change takes the locked path. The display thread never waits for the lock: a lock
+			// holder may be waiting for it in syncExec, so there it takes the last branch.
+			if (contientChangementPerspective(pRetourAction) && Display.getCurrent() == null)
 			{
 				// Traite directement les changements de perspective
 				synchronized(this)
 				{
 					LOG.debug("Lock obtenu");
 					LOG.debug("Demande d'accès synchronisé.");
+					// A nested composite restores the flag of the call that holds the lock around it.
+					boolean vLockedAvant = mLocked;
 					mLocked = true;
 					
 					if (pRetourAction.getType() == TypeRetour.COMPOSITE)
@@ -136,7 +139,7 @@ public final class Coordinateur
 						Display.getDefault().syncExec(new TraiteRetourRunnable(pRetourAction));
 					}
 					LOG.debug("Fin de demande d'accès synchronisé.");
-					mLocked = false;
+					mLocked = vLockedAvant;
 				}
 				LOG.debug("Lock relaché");
 			}

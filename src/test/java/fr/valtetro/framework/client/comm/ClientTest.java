@@ -7,11 +7,13 @@ import fr.valtetro.framework.client.SwtTestAbstract;
 import fr.valtetro.framework.client.coordination.action.ActionInterface;
 import fr.valtetro.framework.client.coordination.action.retour.ActionRetour;
 import fr.valtetro.framework.client.coordination.action.retour.RetourInterface;
+import fr.valtetro.framework.client.presentation.util.ErreurApplicativeHelper;
 import fr.valtetro.sudoku.comm.MessageInterface;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,9 +34,9 @@ public class ClientTest extends SwtTestAbstract
    {
       private static final long serialVersionUID = 1L;
 
-      final String mTexte;
+      final Object mTexte;
 
-      Message(String pTexte)
+      Message(Object pTexte)
       {
          mTexte = pTexte;
       }
@@ -57,13 +59,16 @@ public class ClientTest extends SwtTestAbstract
       {
          if (Display.getCurrent() != null)
          {
-            RECUS.add(((Message) pMessage).mTexte);
+            RECUS.add((String) ((Message) pMessage).mTexte);
          }
          return null;
       }
    }
 
    private final List<String> mEvenements = Collections.synchronizedList(new ArrayList<String>());
+
+   /** Messages revenus, dans l'ordre où le client les lit. */
+   private final List<Object> mLus = Collections.synchronizedList(new ArrayList<Object>());
 
    private Process mServeur;
 
@@ -73,7 +78,7 @@ public class ClientTest extends SwtTestAbstract
    public void initialiser()
    {
       RECUS.clear();
-      mClient = new Client(getClass().getClassLoader(), vMessage -> Traitement.class, new ConnexionListenerInterface()
+      mClient = new Client(getClass().getClassLoader(), vMessage -> mLus.add(((Message) vMessage).mTexte) ? Traitement.class : null, new ConnexionListenerInterface()
       {
          public void connexionEtablie()
          {
@@ -88,12 +93,15 @@ public class ClientTest extends SwtTestAbstract
    }
 
    @After
-   public void terminer()
+   public void terminer() throws Exception
    {
       mClient.close();
+      ErreurApplicativeHelper.setErreurApplicativeHelper(null);
+      System.setProperty("jeu.tcp", "true");
       if (mServeur != null)
       {
          mServeur.destroy();
+         mServeur.waitFor();
       }
    }
 
@@ -112,10 +120,15 @@ public class ClientTest extends SwtTestAbstract
       mClient.start();
       assertTrue(attendre(() -> mEvenements.contains("établie")));
 
-      mClient.envoyer(new Message("un"));
-      mClient.envoyer(new Message("deux"));
-      assertTrue(attendre(() -> RECUS.size() == 2));
-      assertEquals(new HashSet<String>(Arrays.asList("un", "deux")), new HashSet<String>(RECUS));
+      List<String> vEnvoyes = new ArrayList<String>();
+      for (int i = 0; i < 50; i++)
+      {
+         vEnvoyes.add("message " + i);
+         mClient.envoyer(new Message("message " + i));
+      }
+      assertTrue(attendre(() -> RECUS.size() == 50));
+      assertEquals(vEnvoyes, mLus);
+      assertEquals(new HashSet<String>(vEnvoyes), new HashSet<String>(RECUS));
 
       mClient.close();
       mClient.join(5000);
@@ -128,6 +141,31 @@ public class ClientTest extends SwtTestAbstract
       mClient.start();
       mClient.join(20000);
       assertEquals(Arrays.asList("impossible"), mEvenements);
+   }
+
+   @Test
+   public void leTcpEnClairNEstTenteQueSiLaProprieteLAutorise() throws Exception
+   {
+      demarrerServeur();
+      System.clearProperty("jeu.tcp");
+      mClient.start();
+      mClient.join(20000);
+      assertEquals(Arrays.asList("impossible"), mEvenements);
+   }
+
+   @Test
+   public void unMessageDUneClasseNonPermiseEstRefuse() throws Exception
+   {
+      List<Throwable> vErreurs = Collections.synchronizedList(new ArrayList<Throwable>());
+      ErreurApplicativeHelper.setErreurApplicativeHelper((vT, vCommentaire, vParametres) -> vErreurs.add(vT));
+      demarrerServeur();
+      mClient.start();
+      assertTrue(attendre(() -> mEvenements.contains("établie")));
+
+      mClient.envoyer(new Message(new File("fichier")));
+      assertTrue(attendre(() -> !vErreurs.isEmpty()));
+      assertTrue(vErreurs.get(0) instanceof InvalidClassException);
+      assertTrue(mLus.isEmpty());
    }
 
    @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import fr.valtetro.framework.client.SwtTestAbstract;
 import fr.valtetro.framework.client.coordination.action.ActionInterface;
 import fr.valtetro.framework.client.coordination.action.retour.ActionRetour;
+import fr.valtetro.framework.client.coordination.action.retour.ChangePerspectiveRetour;
 import fr.valtetro.framework.client.coordination.action.retour.CompositeRetour;
 import fr.valtetro.framework.client.coordination.action.retour.MessageRetour;
 import fr.valtetro.framework.client.coordination.action.retour.RetourInterface;
@@ -47,6 +48,14 @@ public class CoordinateurTest extends SwtTestAbstract
       public RetourInterface execute(Object pParametres)
       {
          return sRetour;
+      }
+   }
+
+   public static class ChangePerspective implements ActionInterface
+   {
+      public RetourInterface execute(Object pParametres)
+      {
+         return new ChangePerspectiveRetour("perspective.inconnue");
       }
    }
 
@@ -102,6 +111,18 @@ public class CoordinateurTest extends SwtTestAbstract
 
       assertEquals(Arrays.asList("seul", "un", "deux", null, null, null), RECUS);
       assertTrue(mErreurs.isEmpty());
+   }
+
+   @Test
+   public void unChangementDePerspectiveEnchaineSurLAffichagePendantUnAutreNeBloquePas()
+   {
+      sRetour = new CompositeRetour(new ActionRetour(ChangePerspective.class), new ChangePerspectiveRetour("perspective.inconnue"));
+      Thread vTravailleur = new Thread(() -> Coordinateur.getInstance().executerAction(Retourne.class));
+      vTravailleur.start();
+
+      assertTrue(attendre(() -> !vTravailleur.isAlive()));
+      // Sans workbench, chaque changement de perspective échoue et va au gestionnaire d'erreurs.
+      assertEquals(2, mErreurs.size());
    }
 
    @Test

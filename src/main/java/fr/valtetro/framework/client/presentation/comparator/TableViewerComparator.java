@@ -175,14 +175,14 @@ public class TableViewerComparator extends ViewerComparator
   protected int compareDateHeure(String pValeur1, String pValeur2)
   {
     // A null result from parsing becomes a null string below, and compare(String, String) places
-    // it before any date.
+    // it before any date. Two dates compare as dates, not as the text of their millisecond counts.
     Date vValeur1 = Messages.parseDateHeure(pValeur1);
     Date vValeur2 = Messages.parseDateHeure(pValeur2);
 
     String vL1 = vValeur1 == null ? null : vValeur1.getTime() + "";
     String vL2 = vValeur2 == null ? null : vValeur2.getTime() + "";
 
-    return compare(vL1, vL2);
+    return vL1 == null || vL2 == null ? compare(vL1, vL2) : vValeur1.compareTo(vValeur2);
   }
 
   /**

@@ -172,9 +172,9 @@ public final class PopupFactory {
                     "' : ").append(vResultat).toString());
         }
 
-        // Only a Yes answer writes the preference, and always with the value true. A No leaves the
-        // preference untouched.
-        if (vResultat) {
+        // Only a Yes answer with the checkbox ticked writes the preference, with the value true. A No,
+        // or a Yes with the checkbox left unticked, leaves the preference untouched.
+        if (vResultat && vMessageDialogWithToggle.getToggleState()) {
             pPreferences.setValue(pClePreferences, true);
         }
 

@@ -90,15 +90,20 @@ public class WizardManager
         ModeleRegistry.getInstance().enregistreModele(pModele, pIdWizard);
         WizardAbstract vWizard = creerWizardById(pIdWizard);
         afficher(vWizard, getShell(), pModele);
+        // Le wizard est fermé (Terminer, Annuler ou fermer) : il n'est plus à mettre à jour.
+        mWizardParId.remove(pIdWizard, vWizard);
     }
 
     public void maj(final String pIdWizard, final ModeleInterface pModele)
     {
-        ModeleRegistry.getInstance().enregistreModele(pModele, pIdWizard);
-        // Precondition: the wizard was opened through afficher and not yet removed by fermer.
-        // Otherwise the lookup returns null.
+        // A wizard not open, or already closed, is a no-op, as in fermer: its model is not
+        // registered again.
         WizardAbstract vWizard = getWizardById(pIdWizard);
-        vWizard.setModele(pModele);
+        if(vWizard != null)
+        {
+            ModeleRegistry.getInstance().enregistreModele(pModele, pIdWizard);
+            vWizard.setModele(pModele);
+        }
     }
 
     private WizardAbstract getWizardById(final String pIdWizard)
@@ -161,7 +166,8 @@ public class WizardManager
      */
     public void fermer(final String pIdWizard)
     {
-        // Unknown ids are a no-op. Entries are removed only here, and only after close() returns.
+        // Unknown ids are a no-op. The entry is removed here after close() returns, or by afficher
+        // once the dialog is closed.
         WizardAbstract vWizard = getWizardById(pIdWizard);
         if(vWizard != null)
         {

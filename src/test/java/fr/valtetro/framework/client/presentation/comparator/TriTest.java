@@ -70,6 +70,7 @@ public class TriTest extends SwtTestAbstract
       assertTrue(vComparateur.compare(2, "", "59:59") > 0);
       assertTrue(vComparateur.compare(2, "02:10", "10:02") < 0);
       assertTrue(vComparateur.compare(3, "02/01/2020 10:00", "01/02/2019 10:00") > 0);
+      assertTrue(vComparateur.compare(3, "01/06/1999 12:00", "02/01/2020 10:00") < 0);
       assertTrue(vComparateur.compare(3, "pas une date", "01/02/2019 10:00") < 0);
       assertEquals(0, vComparateur.compare(4, "abc", "ABC"));
       assertTrue(vComparateur.compare(4, "abc", "ABD") < 0);

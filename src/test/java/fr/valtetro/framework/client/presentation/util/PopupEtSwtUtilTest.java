@@ -22,7 +22,7 @@ import org.junit.Test;
 public class PopupEtSwtUtilTest extends SwtTestAbstract
 {
    @Test
-   public void laQuestionAvecCaseNEcritLaPreferenceQueSurOui()
+   public void laQuestionAvecCaseNEcritLaPreferenceQueSurOuiCaseCochee()
    {
       final List<String> vEcrits = new ArrayList<String>();
       PreferencesInterface vPreferences = (PreferencesInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -34,6 +34,10 @@ public class PopupEtSwtUtilTest extends SwtTestAbstract
       assertTrue(vEcrits.isEmpty());
 
       repondre(IDialogConstants.YES_LABEL);
+      assertTrue(PopupFactory.getInstance().poseQuestionAvecCheckbox(vPreferences, "ne.plus.demander", "format.minuteSeconde", 1, 2));
+      assertTrue(vEcrits.isEmpty());
+
+      repondre(IDialogConstants.YES_LABEL, "Ne plus me poser la question");
       assertTrue(PopupFactory.getInstance().poseQuestionAvecCheckbox(vPreferences, "ne.plus.demander", "format.minuteSeconde", 1, 2));
       assertEquals(Arrays.asList("ne.plus.demander=true"), vEcrits);
    }
