@@ -182,7 +182,7 @@ public class TableViewerComparator extends ViewerComparator
     String vL1 = vValeur1 == null ? null : vValeur1.getTime() + "";
     String vL2 = vValeur2 == null ? null : vValeur2.getTime() + "";
 
-    return vL1 == null || vL2 == null ? compare(vL1, vL2) : vValeur1.compareTo(vValeur2);
+    return vValeur1 == null || vValeur2 == null ? compare(vL1, vL2) : vValeur1.compareTo(vValeur2);
   }
 
   /**
