@@ -27,7 +27,7 @@ public final class PopupFactory {
     private static final PopupFactory SINGLETON = new PopupFactory();
 
     private PopupFactory() {
-        // Impl√©mente un singleton
+        // Implémente un singleton
     }
 
     public static PopupFactory getInstance() {
@@ -37,9 +37,9 @@ public final class PopupFactory {
     /**
      * Affiche une popup
      *
-     * @param pCleTitre     Cl√© titre
-     * @param pCleMessage   Cl√© message
-     * @param pParametres   Param√®tres
+     * @param pCleTitre     Clé titre
+     * @param pCleMessage   Clé message
+     * @param pParametres   Paramètres
      */
     public void messageErreur(final String pCleTitre, final String pCleMessage, final Object... pParametres) {
         // Defaults to an internationalised message built from the key and parameters.
@@ -49,10 +49,10 @@ public final class PopupFactory {
     /**
      * Affiche une popup
      *
-     * @param pCleTitre             Cl√© titre
-     * @param pCleMessage           Cl√© message
-     * @param pInternationalise     true si le texte doit √™tre internationalis√©
-     * @param pParametres           Param√®tres
+     * @param pCleTitre             Clé titre
+     * @param pCleMessage           Clé message
+     * @param pInternationalise     true si le texte doit être internationalisé
+     * @param pParametres           Paramètres
      */
     public void messageErreur(final String pCleTitre, final String pCleMessage, final boolean pInternationalise, final Object... pParametres) {
         String vTexte = null;
@@ -85,9 +85,9 @@ public final class PopupFactory {
     /**
      * Affiche une popup
      *
-     * @param pCleTitre     Cl√© titre
-     * @param pCleMessage   Cl√© message
-     * @param pParametres   Param√®tres
+     * @param pCleTitre     Clé titre
+     * @param pCleMessage   Clé message
+     * @param pParametres   Paramètres
      */
     public void messageInformation(final String pCleTitre, final String pCleMessage, final Object... pParametres) {
         messageInformation(pCleTitre, pCleMessage, true, pParametres);
@@ -96,10 +96,10 @@ public final class PopupFactory {
     /**
      * Affiche une popup
      *
-     * @param pCleTitre             Cl√© titre
-     * @param pCleMessage           Cl√© message
-     * @param pInternationalise     true si le texte doit √™tre internationalis√©
-     * @param pParametres           Param√®tres
+     * @param pCleTitre             Clé titre
+     * @param pCleMessage           Clé message
+     * @param pInternationalise     true si le texte doit être internationalisé
+     * @param pParametres           Paramètres
      */
     public void messageInformation(final String pCleTitre, final String pCleMessage, final boolean pInternationalise, final Object... pParametres) {
         String vTexte = null;
@@ -130,8 +130,8 @@ public final class PopupFactory {
      * Pose une question
      *
      * @param pCleQuestion  Cle question
-     * @param pParametres   Param√®tres
-     * @return false si l'utilisateur se prononce par la n√©gative
+     * @param pParametres   Paramètres
+     * @return false si l'utilisateur se prononce par la négative
      */
     public boolean poseQuestion(final String pCleQuestion, final Object... pParametres) {
         SwtUtil.bringApplicationToFront();
@@ -149,13 +149,13 @@ public final class PopupFactory {
     }
 
     /**
-     * Pose une question avec une checkbox destin√©e √† ne plus se la poser
+     * Pose une question avec une checkbox destinée à ne plus se la poser
      *
-     * @param pPreferences     pr√©f√©rences
+     * @param pPreferences     préférences
      * @param pClePreferences  Cle preference
      * @param pCleQuestion     Cle question
-     * @param pParametres      Param√®tres
-     * @return false si l'utilisateur se prononce par la n√©gative
+     * @param pParametres      Paramètres
+     * @return false si l'utilisateur se prononce par la négative
      */
     public boolean poseQuestionAvecCheckbox(PreferencesInterface pPreferences, String pClePreferences, final String pCleQuestion, final Object... pParametres) {
         SwtUtil.bringApplicationToFront();

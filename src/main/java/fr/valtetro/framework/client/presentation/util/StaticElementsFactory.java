@@ -18,13 +18,13 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Fabrique static d'√©l√©ments SWT (boutons...)
+ * Fabrique static d'éléments SWT (boutons...)
  */
 public class StaticElementsFactory {
     /**
-     * Fournit un message internationalis√©
+     * Fournit un message internationalisé
      *
-     * @param pCleMessage cl√© du message
+     * @param pCleMessage clé du message
      * @return le texte du message
      */
     public static String getMessage(String pCleMessage) {
@@ -34,10 +34,10 @@ public class StaticElementsFactory {
     }
 
     /**
-     * Fournit un message internationalis√©
+     * Fournit un message internationalisé
      *
-     * @param pCleMessage cl√© du message
-     * @param pParametres param√®tres
+     * @param pCleMessage clé du message
+     * @param pParametres paramètres
      * @return le texte du message
      */
     public static String getMessage(final String pCleMessage, final Object... pParametres) {
@@ -49,9 +49,9 @@ public class StaticElementsFactory {
      *
      * @param pParent parent
      * @param pStyle  style
-     * @param pCleLibelle cl√© du libell√© (message internationalis√©)
-     * @param pParametres param√®tres
-     * @return le bouton cr√©√© et initialis√©
+     * @param pCleLibelle clé du libellé (message internationalisé)
+     * @param pParametres paramètres
+     * @return le bouton créé et initialisé
      */
     public static Button getButton(final Composite pParent, final int pStyle, final String pCleLibelle, final Object... pParametres) {
         return ElementsFactory.getInstance().getButton(pParent, pStyle, pCleLibelle, pParametres);
@@ -61,9 +61,9 @@ public class StaticElementsFactory {
      * Retourne un bouton de style pusch button
      *
      * @param pParent parent
-     * @param pCleLibelle cl√© du libell√© (message internationalis√©)
-     * @param pParametres param√®tres
-     * @return le bouton cr√©√© et initialis√©
+     * @param pCleLibelle clé du libellé (message internationalisé)
+     * @param pParametres paramètres
+     * @return le bouton créé et initialisé
      */
     public static Button getButton(final Composite pParent, final String pCleLibelle, final Object... pParametres) {
         // Without a style argument, the button style is chosen by ElementsFactory.
@@ -76,9 +76,9 @@ public class StaticElementsFactory {
      *
      * @param pParent parent
      * @param pStyle  style
-     * @param pCleLibelle cl√© du libell√© (message internationalis√©)
-     * @param pParametres ventuels param√®tres
-     * @return le label cr√©√© et initialis√©
+     * @param pCleLibelle clé du libellé (message internationalisé)
+     * @param pParametres éventuels paramètres
+     * @return le label créé et initialisé
      */
     public static Label getLabel(final Composite pParent, final int pStyle, final String pCleLibelle, final Object... pParametres) {
         return ElementsFactory.getInstance().getLabel(pParent, pStyle, pCleLibelle, pParametres);
@@ -88,9 +88,9 @@ public class StaticElementsFactory {
      * Retourne un label
      *
      * @param pParent parent
-     * @param pCleLibelle cl√© du libell√© (message internationalis√©)
-     * @param pParametres  param√®tres
-     * @return le label cr√©√© et initialis√©
+     * @param pCleLibelle clé du libellé (message internationalisé)
+     * @param pParametres  paramètres
+     * @return le label créé et initialisé
      */
     public static Label getLabel(final Composite pParent, final String pCleLibelle, final Object... pParametres) {
         return ElementsFactory.getInstance().getLabel(pParent, pCleLibelle, pParametres);
@@ -100,8 +100,8 @@ public class StaticElementsFactory {
      * Retourne un label
      *
      * @param pParent parent
-     * @param pCleLibelle cl√© du libell√© (message internationalis√©)
-     * @return le label cr√©√© et initialis√©
+     * @param pCleLibelle clé du libellé (message internationalisé)
+     * @return le label créé et initialisé
      */
     public static Label getLabel(final Composite pParent, final String pCleLibelle) {
         // A call with only a parent and a key resolves to this overload. Java prefers a
@@ -113,7 +113,7 @@ public class StaticElementsFactory {
      * Retourne un label URL  
      * 
      * @param pParent parent
-     * @return le label cr√©√© et initialis√©
+     * @return le label créé et initialisé
      */
     public static UrlLabel getUrlLabel(final Composite pParent) {
         UrlLabel vLabel = ElementsFactory.getInstance().getUrlLabel(pParent);
@@ -122,12 +122,12 @@ public class StaticElementsFactory {
     }
 
     /**
-     * Retourne un label de l√©gende
+     * Retourne un label de légende
      *
      * @param pParent         parent
-     * @param pCleLibelle     cl√© du libell√© (message internationalis√©)
-     * @param pParametres     eventuels param√®tres
-     * @return le label cr√©√© et initialis√©
+     * @param pCleLibelle     clé du libellé (message internationalisé)
+     * @param pParametres     eventuels paramètres
+     * @return le label créé et initialisé
      */
     public static Label getLabelLegende(final Composite pParent, String pCleLibelle, final Object... pParametres) {
         final Label vLabel = getLabel(pParent, pCleLibelle, pParametres);
@@ -146,9 +146,9 @@ public class StaticElementsFactory {
      * Retourne un label en gras
      *
      * @param pParent         parent
-     * @param pCleLibelle     cl√© du libell√© (message internationalis√©)
-     * @param pParametres     eventuels param√®tres
-     * @return le label cr√©√© et initialis√©
+     * @param pCleLibelle     clé du libellé (message internationalisé)
+     * @param pParametres     eventuels paramètres
+     * @return le label créé et initialisé
      */
     public static Label getLabelGras(final Composite pParent, String pCleLibelle, final Object... pParametres) {
         final Label vLabel = getLabel(pParent, pCleLibelle, pParametres);
@@ -163,12 +163,12 @@ public class StaticElementsFactory {
     }
 
     /**
-     * Retourne un label en gras centr√©
+     * Retourne un label en gras centré
      *
      * @param pParent         parent
-     * @param pCleLibelle     cl√© du libell√© (message internationalis√©)
-     * @param pParametres     eventuels param√®tres
-     * @return le label cr√©√© et initialis√©
+     * @param pCleLibelle     clé du libellé (message internationalisé)
+     * @param pParametres     eventuels paramètres
+     * @return le label créé et initialisé
      */
     public static Label getLabelGrasCentre(final Composite pParent, String pCleLibelle, final Object... pParametres) {
         // Built on getLabelGras, so the label is already bold when it is centred.
@@ -182,9 +182,9 @@ public class StaticElementsFactory {
      * Retourne un label pour un titre
      *
      * @param pParent         parent
-     * @param pCleLibelle     cl√© du libell√© (message internationalis√©)
-     * @param pParametres     eventuels param√®tres
-     * @return le label cr√©√© et initialis√©
+     * @param pCleLibelle     clé du libellé (message internationalisé)
+     * @param pParametres     eventuels paramètres
+     * @return le label créé et initialisé
      */
     public static Label getLabelTitre(final Composite pParent, final String pCleLibelle, final Object... pParametres) {
         return ElementsFactory.getInstance().getLabelTitre(pParent, pCleLibelle, pParametres);
@@ -195,11 +195,11 @@ public class StaticElementsFactory {
      *
      * @param pTableViewer    table columne de laquelle est issue la colonne
      * @param pStyle          style
-     * @param pCleLibelle     cl√© du libell√© (message internationalis√©)
+     * @param pCleLibelle     clé du libellé (message internationalisé)
      * @param pTaille         taille
      * @param pTri            true si la colonne sera triable
-     * @param pParametres     param√®tres
-     * @return la colonne cr√©√©e et initialis√©e
+     * @param pParametres     paramètres
+     * @return la colonne créée et initialisée
      */
     public static TableColumn getTableColumn(TableViewer pTableViewer, final int pStyle, String pCleLibelle, final int pTaille,
             final boolean pTri, final Object... pParametres) {
@@ -212,10 +212,10 @@ public class StaticElementsFactory {
      * Retourne une colonne de table
      *
      * @param pTableViewer    table columne de laquelle est issue la colonne
-     * @param pCleLibelle     cl√© du libell√© (message internationalis√©)
+     * @param pCleLibelle     clé du libellé (message internationalisé)
      * @param pTaille         taille
-     * @param pParametres     param√®tres
-     * @return la colonne cr√©√©e et initialis√©e
+     * @param pParametres     paramètres
+     * @return la colonne créée et initialisée
      */
     public static TableColumn getTableColumn(TableViewer pTableViewer, final String pCleLibelle, final int pTaille, final Object... pParametres) {
         // In this overload ElementsFactory takes the width before the key, the reverse of the
@@ -232,7 +232,7 @@ public class StaticElementsFactory {
      * @param pContentProvider    content provider
      * @param pLabelProvider      label provider
      * @param pComparator         comparator
-     * @return la table viewer cr√©√©e et initialis√©e
+     * @return la table viewer créée et initialisée
      */
     public static TableViewer getTableViewer(final Composite pParent, final int pStyle,
             final IContentProvider pContentProvider, final IBaseLabelProvider pLabelProvider, final ViewerComparator pComparator) {
@@ -247,7 +247,7 @@ public class StaticElementsFactory {
      * @param pStyle              style
      * @param pContentProvider    content provider
      * @param pLabelProvider      label provider
-     * @return la table viewer cr√©√©e et initialis√©e
+     * @return la table viewer créée et initialisée
      */
     public static TableViewer getTableViewer(final Composite pParent, final int pStyle,
             final IContentProvider pContentProvider, final IBaseLabelProvider pLabelProvider) {
@@ -261,7 +261,7 @@ public class StaticElementsFactory {
      * @param pParent             parent
      * @param pContentProvider    content provider
      * @param pLabelProvider      label provider
-     * @return la table viewer cr√©√©e et initialis√©e
+     * @return la table viewer créée et initialisée
      */
     public static TableViewer getTableViewer(Composite pParent, IStructuredContentProvider pContentProvider,
             TableLabelProviderAbstract pLabelProvider) {
@@ -275,9 +275,9 @@ public class StaticElementsFactory {
      *
      * @param pParent             parent
      * @param pStyle              style
-     * @param pCleLibelle         cl√© du libell√© (message internationalis√©)
-     * @param pParametres         param√®tres
-     * @return le Text cr√©√©
+     * @param pCleLibelle         clé du libellé (message internationalisé)
+     * @param pParametres         paramètres
+     * @return le Text créé
      */
     public static Text getText(final Composite pParent, final int pStyle, final String pCleLibelle, final Object... pParametres) {
         // The key is resolved with pParametres, and the result is handed to ElementsFactory
@@ -290,7 +290,7 @@ public class StaticElementsFactory {
      *
      * @param pParent           parent
      * @param pStyle            style
-     * @return le Text cr√©√©
+     * @return le Text créé
      */
     public static Text getText(final Composite pParent, final int pStyle) {
         // No key is given, so nothing is translated for this Text.
@@ -301,9 +301,9 @@ public class StaticElementsFactory {
      * Retourne un Text
      *
      * @param pParent             parent
-     * @param pCleLibelle         cl√© du libell√© (message internationalis√©)
-     * @param pParametres         param√®tres
-     * @return le Text cr√©√©
+     * @param pCleLibelle         clé du libellé (message internationalisé)
+     * @param pParametres         paramètres
+     * @return le Text créé
      */
     public static Text getText(final Composite pParent, String pCleLibelle, final Object... pParametres) {
         return ElementsFactory.getInstance().getText(pParent, pCleLibelle, pParametres);
@@ -313,7 +313,7 @@ public class StaticElementsFactory {
      * Retourne un Text
      *
      * @param pParent             parent
-     * @return le Text cr√©√©
+     * @return le Text créé
      */
     public static Text getText(final Composite pParent) {
         return ElementsFactory.getInstance().getText(pParent);
@@ -322,8 +322,8 @@ public class StaticElementsFactory {
     /**
      * Affiche une popup d'erreur
      *
-     * @param pCleTitre     cl√© du message pour le titre
-     * @param pCleMessage   cl√© du message pour le message
+     * @param pCleTitre     clé du message pour le titre
+     * @param pCleMessage   clé du message pour le message
      */
     public static void messageErreur(String pCleTitre, String pCleMessage) {
         // No parameters can be passed, and the message is always treated as a key to
@@ -334,8 +334,8 @@ public class StaticElementsFactory {
     /**
      * Affiche une popup d'information
      *
-     * @param pCleTitre cl√© du message pour le titre
-     * @param pCleMessage cl√© du message pour le message
+     * @param pCleTitre clé du message pour le titre
+     * @param pCleMessage clé du message pour le message
      */
     public static void messageInformation(String pCleTitre, String pCleMessage) {
         // Same as messageErreur: key only, always internationalised, no parameters.
@@ -347,7 +347,7 @@ public class StaticElementsFactory {
      *
      * @param pCleQuestion  Cle question
      * @param pParametres         parametres
-     * @return false si l'utilisateur se prononce par la nÈgative
+     * @return false si l'utilisateur se prononce par la négative
      */
     public static boolean poseQuestion(String pCleQuestion, Object... pParametres) {
         // The varargs array is passed on as is, so the parameters reach PopupFactory unchanged.
@@ -359,7 +359,7 @@ public class StaticElementsFactory {
      *
      * @param pParent             parent
      * @param pStyle            style
-     * @return le Composite crÈÈ
+     * @return le Composite créé
      */
     public static Composite getComposite(Composite pParent, int pStyle) {
         // Style is passed through; the one-argument overload lets ElementsFactory choose it.
@@ -370,7 +370,7 @@ public class StaticElementsFactory {
      * Retourne un Composite
      *
      * @param pParent             parent
-     * @return le Composite crÈÈ
+     * @return le Composite créé
      */
     public static Composite getComposite(Composite pParent) {
         return ElementsFactory.getInstance().getComposite(pParent);
@@ -381,9 +381,9 @@ public class StaticElementsFactory {
      *
      * @param pParent             parent
      * @param pStyle              style
-     * @param pCleLibelle         la clÈ du libellÈ pour le group
-     * @param pParametres         paramËtres
-     * @return le group crÈÈ
+     * @param pCleLibelle         la clé du libellé pour le group
+     * @param pParametres         paramètres
+     * @return le group créé
      */
     public static Group getGroup(Composite pParent, int pStyle, String pCleLibelle, Object... pParametres) {
         // The group's title comes from the key, resolved with pParametres.
@@ -393,9 +393,9 @@ public class StaticElementsFactory {
      * Retourne un group de style
      *
      * @param pParent             parent
-     * @param pCleLibelle         la clÈ du libellÈ pour le group
-     * @param pParametres         paramËtres
-     * @return le group crÈÈ
+     * @param pCleLibelle         la clé du libellé pour le group
+     * @param pParametres         paramètres
+     * @return le group créé
      */
     public static Group getGroup(Composite pParent, String pCleLibelle, Object... pParametres) {
         // Without a style argument, ElementsFactory chooses the group style.
