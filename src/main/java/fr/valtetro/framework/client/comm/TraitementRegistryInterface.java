@@ -4,6 +4,6 @@ import fr.valtetro.sudoku.comm.MessageInterface;
 
 public interface TraitementRegistryInterface {
 
-    public Class<? extends TraitementInterface> getTraitement(MessageInterface vMessage);
+    public Class<? extends TraitementInterface> getTraitement(MessageInterface pMessage);
 
 }

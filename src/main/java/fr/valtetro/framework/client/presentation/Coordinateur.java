@@ -325,24 +325,24 @@ public final class Coordinateur
 
 	private final class TraiteRetourRunnable implements Runnable
 	{
-		private final RetourInterface mAction;
+		private final RetourInterface mRetourAction;
 
-		private TraiteRetourRunnable(RetourInterface pAction)
+		private TraiteRetourRunnable(RetourInterface pRetourAction)
 		{
-			mAction = pAction;
+			mRetourAction = pRetourAction;
 		}
 
 		public void run()
 		{
 			try
 			{
-				traiteRetourInterne(mAction);
+				traiteRetourInterne(mRetourAction);
 			}
 			catch(Throwable vEx)
 			{
 				// Errors are reported here on the display thread, so syncExec returns normally to
 				// the waiting caller.
-				ErreurApplicativeHelper.traiterErreurApplicative(vEx, "Erreur lors du traitement du retour avec le paramètre " + mAction);
+				ErreurApplicativeHelper.traiterErreurApplicative(vEx, "Erreur lors du traitement du retour avec le paramètre " + mRetourAction);
 			}
 		}
 	}

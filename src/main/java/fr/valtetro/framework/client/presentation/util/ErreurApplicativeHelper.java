@@ -9,20 +9,20 @@ public class ErreurApplicativeHelper
    /**
     * Handler used for every application error; setting null reverts to plain logging.
     */
-   private static ErreurApplicativeManagerInterface sErreurApplicativeHelper = null;
+   private static ErreurApplicativeManagerInterface sErreurApplicativeManager = null;
    
    private static final Logger LOG = Logger.getLogger(ErreurApplicativeHelper.class);
 
-   public static void setErreurApplicativeHelper(ErreurApplicativeManagerInterface pErreurApplicativeHelperInterface)
+   public static void setErreurApplicativeHelper(ErreurApplicativeManagerInterface pErreurApplicativeManager)
    {
-      sErreurApplicativeHelper = pErreurApplicativeHelperInterface;
+      sErreurApplicativeManager = pErreurApplicativeManager;
    }
 
    public static void traiterErreurApplicative(Throwable pThrowable, String pCommentaire, Serializable... pParametres)
    {
-      if (sErreurApplicativeHelper != null)
+      if (sErreurApplicativeManager != null)
       {
-         sErreurApplicativeHelper.traiterErreurApplicative(pThrowable, pCommentaire, pParametres);
+         sErreurApplicativeManager.traiterErreurApplicative(pThrowable, pCommentaire, pParametres);
       }
       else
       {

@@ -183,15 +183,15 @@ public final class Messages
    /**
     * Left-pads to two digits: 5 gives "05"; 123 stays "123".
     */
-   private static String ajouteZeros(long pL)
+   private static String ajouteZeros(long pNombre)
    {
-      String vS = pL + "";
+      String vTexte = pNombre + "";
 
-      while (vS.length() < 2)
+      while (vTexte.length() < 2)
       {
-         vS = "0" + vS;
+         vTexte = "0" + vTexte;
       }
 
-      return vS;
+      return vTexte;
    }
 }
