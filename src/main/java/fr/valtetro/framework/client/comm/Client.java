@@ -236,9 +236,7 @@ public class Client extends Thread {
         vContext.init(new KeyManager[] {}, vTrustManagerFactory.getTrustManagers(), new SecureRandom());
 
         SSLSocketFactory vSSLSocketFactory = vContext.getSocketFactory();
-        Socket vSocket = vSSLSocketFactory.createSocket(pHote, pPort);
-        
-        return vSocket;
+        return vSSLSocketFactory.createSocket(pHote, pPort);
     }
 	
 	public void close() {

@@ -34,8 +34,7 @@ public final class ActionExecuteur {
 		
 		try {
 			ActionInterface vAction = pAction.newInstance();
-			RetourInterface vResultatAction = vAction.execute(pParametre);
-			return vResultatAction;
+			return vAction.execute(pParametre);
 		} catch (InstantiationException vEx) {
 			throw new DeveloppementException("Erreur lors de l'instanciation de la classe ou son constructeur : " + pAction, vEx);
 		} catch (IllegalAccessException vEx) {

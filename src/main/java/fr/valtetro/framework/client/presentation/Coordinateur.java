@@ -4,7 +4,6 @@ import fr.valtetro.framework.client.coordination.ActionExecuteur;
 import fr.valtetro.framework.client.coordination.action.ActionInterface;
 import fr.valtetro.framework.client.coordination.action.retour.ActionRetourParametre;
 import fr.valtetro.framework.client.coordination.action.retour.ChangePerspectiveRetourParametre;
-import fr.valtetro.framework.client.coordination.action.retour.CompositeRetour;
 import fr.valtetro.framework.client.coordination.action.retour.CompositeRetourParametre;
 import fr.valtetro.framework.client.coordination.action.retour.MessageRetourParametre;
 import fr.valtetro.framework.client.coordination.action.retour.RetourInterface;
@@ -176,9 +175,9 @@ public final class Coordinateur
 		}
 		else if (pRetourAction.getType() == TypeRetour.COMPOSITE)
 		{
-			// Recurses through nested composites. A composite is assumed to be a CompositeRetour
-			// carrying a CompositeRetourParametre, otherwise the cast fails.
-			RetourInterface[] vRetours = ((CompositeRetourParametre)((CompositeRetour)pRetourAction).getRetourParametre()).getRetours();
+			// Recurses through nested composites. A composite is assumed to carry a
+			// CompositeRetourParametre, otherwise the cast fails.
+			RetourInterface[] vRetours = ((CompositeRetourParametre)pRetourAction.getRetourParametre()).getRetours();
 			for (RetourInterface vRetour : vRetours)
 			{
 				if (contientChangementPerspective(vRetour))

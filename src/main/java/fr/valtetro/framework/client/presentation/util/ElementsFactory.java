@@ -54,9 +54,7 @@ public final class ElementsFactory
 
    public UrlLabel getUrlLabel(Composite pParent)
    {
-      UrlLabel vLabel = new UrlLabel(pParent);
-
-      return vLabel;
+      return new UrlLabel(pParent);
    }
 
    /**

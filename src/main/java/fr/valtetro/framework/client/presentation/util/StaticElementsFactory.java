@@ -116,9 +116,7 @@ public class StaticElementsFactory {
      * @return le label créé et initialisé
      */
     public static UrlLabel getUrlLabel(final Composite pParent) {
-        UrlLabel vLabel = ElementsFactory.getInstance().getUrlLabel(pParent);
-
-        return vLabel;
+        return ElementsFactory.getInstance().getUrlLabel(pParent);
     }
 
     /**
